@@ -7,18 +7,19 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import com.sun.net.httpserver.HttpServer;
 
 public class UpdateSite {
-	public static HttpServer start(String... args) throws IOException {
+	public static HttpServer start(int port, String... versions) throws IOException {
 		Map<String, String> published = new HashMap<>();
-		for (int i = 1; i < args.length; i++) {
-			published.put(args[i].split("=")[0], args[i].split("=")[1]);
+		for (String version : versions) {
+			published.put(version.split("=")[0], version.split("=")[1]);
 		}
-		HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(args[0])), 0);
+		HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		site.createContext("/legacy/update.php", exchange -> {
 			String version = published.get(String.valueOf(exchange.getRequestURI().getQuery()).replace("resource=", ""));
 			if (version == null) {
@@ -35,6 +36,6 @@ public class UpdateSite {
 	}
 
 	public static void main(String[] args) throws IOException {
-		System.out.println("Update site on port " + start(args).getAddress().getPort());
+		System.out.println("Update site on port " + start(Integer.parseInt(args[0]), Arrays.copyOfRange(args, 1, args.length)).getAddress().getPort());
 	}
 }
