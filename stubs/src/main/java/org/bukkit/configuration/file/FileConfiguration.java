@@ -1,6 +1,8 @@
 // Stand-in for Bukkit's FileConfiguration: a config.yml over the jar's own config.yml as defaults.
 package org.bukkit.configuration.file;
 
+import java.util.Map;
+
 public class FileConfiguration {
 	private final Object values;
 	private final Object defaults;
@@ -20,10 +22,10 @@ public class FileConfiguration {
 
 	private static Object get(Object node, String path) {
 		for (String key : path.split("\\.")) {
-			if (!(node instanceof java.util.Map)) {
+			if (!(node instanceof Map)) {
 				return null;
 			}
-			node = ((java.util.Map<?, ?>) node).get(key);
+			node = ((Map<?, ?>) node).get(key);
 		}
 		return node;
 	}
