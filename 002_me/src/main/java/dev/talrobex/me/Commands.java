@@ -25,6 +25,7 @@ public class Commands implements CommandExecutor {
 				sender.sendMessage(prefix+ChatColor.GRAY+" Type "+ChatColor.BLUE+"/tagalert help "+ChatColor.GRAY+"To help");
 				sender.sendMessage(prefix);
 				sender.sendMessage(prefix+ChatColor.GRAY+ChatColor.STRIKETHROUGH+"--------------------------------");
+				return true;
 			}
 			else if(args[0].equalsIgnoreCase("help")){
 				sender.sendMessage(prefix+ChatColor.GRAY+ChatColor.STRIKETHROUGH+"--------------------------------");
@@ -34,6 +35,7 @@ public class Commands implements CommandExecutor {
 				sender.sendMessage(prefix+ChatColor.BLUE+" /tagalert toggle "+ChatColor.GRAY+"Toggle you to receive or not alert from mention in chat");
 				sender.sendMessage(prefix);
 				sender.sendMessage(prefix+ChatColor.GRAY+ChatColor.STRIKETHROUGH+"--------------------------------");
+				return true;
 			}
 			else if(args[0].equalsIgnoreCase("toggle")){
 				// Toggle state is kept per Player, so only players can use it.
@@ -56,6 +58,7 @@ public class Commands implements CommandExecutor {
 						sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("onlyPlayer")));
 					}
 				}
+				return true;
 			}
 	}
 	return false;

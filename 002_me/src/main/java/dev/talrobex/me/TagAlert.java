@@ -1,6 +1,8 @@
 package dev.talrobex.me;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -13,7 +15,7 @@ public class TagAlert extends JavaPlugin{
 	 * Players with mention alerts off; held in memory only, so it is empty again after each
 	 * enable.
 	 */
-	ArrayList<Player> toggled = new ArrayList<Player>(); 
+	List<Player> toggled = Collections.synchronizedList(new ArrayList<Player>()); 
 	
 	private void setPlugin() {
 		plugin = this;

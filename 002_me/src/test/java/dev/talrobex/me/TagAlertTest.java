@@ -44,24 +44,26 @@ public class TagAlertTest {
 		TestConsole console = new TestConsole();
 		String info = console.run("/tagalert");
 		assertTrue(info.contains("§9[TagAlert] §7 Current version §91.1\n"));
-		assertTrue(info.endsWith("§9[TagAlert] §7§m--------------------------------\n/tagalert [help|toggle]\n"));
-		assertTrue(console.run("join Bob", "chat Bob /tagalert help").contains("§9[TagAlert] §9 /tagalert toggle "));
+		assertTrue(info.endsWith("§9[TagAlert] §7§m--------------------------------\n"));
+		assertEquals("/tagalert [help|toggle]\n", console.run("/tagalert foo"));
+		String help = console.run("join Bob", "chat Bob /tagalert help");
+		assertTrue(help.contains("§9[TagAlert] §9 /tagalert toggle ") && !help.contains("[help|toggle]"));
 	}
 
 	@Test
 	public void toggleSwitchesAlertsOffAndOn() throws Exception {
 		TestConsole console = new TestConsole();
-		assertEquals("[to Bob] §9[TagAlert] §cMention alerts are off.\n[to Bob] /tagalert [help|toggle]\n"
+		assertEquals("[to Bob] §9[TagAlert] §cMention alerts are off.\n"
 				+ "<Alice> hey §e@§e§lBob§f\n",
 				console.run("join Alice", "join Bob", "chat Bob /tagalert toggle", "chat Alice hey Bob"));
-		assertEquals("[to Bob] §9[TagAlert] §aMention alerts are on.\n[to Bob] /tagalert [help|toggle]\n"
+		assertEquals("[to Bob] §9[TagAlert] §aMention alerts are on.\n"
 				+ MENTIONED + "<Alice> hey §e@§e§lBob§f\n", console.run("chat Bob /tagalert toggle", "chat Alice hey Bob"));
 	}
 
 	@Test
 	public void toggleFromTheConsole() throws Exception {
-		assertEquals("§9[TagAlert] §cOnly players can use this.\n/tagalert [help|toggle]\n",
+		assertEquals("§9[TagAlert] §cOnly players can use this.\n",
 				new TestConsole().run("/tagalert toggle"));
-		assertEquals("/tagalert [help|toggle]\n", new TestConsole("onlyPlayer: ''").run("/tagalert toggle"));
+		assertEquals("", new TestConsole("onlyPlayer: ''").run("/tagalert toggle"));
 	}
 }
