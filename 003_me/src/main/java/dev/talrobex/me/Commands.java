@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Executor for both /toDrop and /drop. ToDrop registers a separate instance for each command.
@@ -57,7 +56,7 @@ public class Commands implements CommandExecutor{
 			if (sender instanceof Player) {
 				final Player p = (Player) sender;
 				if(sender.hasPermission("todrop.drop")) {
-					if (p.getPlayer().getItemInHand().getType() == Material.AIR) {
+					if (p.getItemInHand().getType() == Material.AIR) {
 						if (!(plugin.getConfig().getString("notNull").isEmpty())) {
 							sender.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("notNull")));
 						}
@@ -65,7 +64,7 @@ public class Commands implements CommandExecutor{
 						// The stack is dropped first and only then taken out of the inventory.
 						// Both steps read it from the player's hand.
 						p.getWorld().dropItemNaturally(p.getLocation(), p.getItemInHand());
-						p.getInventory().removeItem(new ItemStack[]{p.getItemInHand()});
+						p.getInventory().removeItem(p.getItemInHand());
 						// Each /drop adds one entry, and the task scheduled below removes exactly
 						// one. A player who drops twice within a second therefore stays blocked
 						// until the later task runs.
