@@ -32,7 +32,7 @@ public class Events implements Listener {
 			if (plugin.getConfig().getString("Item.diamond_pickaxe") == "true") {
 				e.setCancelled(true);
 				// An empty toDrop message sends nothing, but the drop is still cancelled.
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -51,7 +51,7 @@ public class Events implements Listener {
 			// Same rule as the pickaxe branch, keyed by Item.diamond_axe.
 			if (plugin.getConfig().getString("Item.diamond_axe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -64,7 +64,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.DIAMOND_HOE) {
 			if (plugin.getConfig().getString("Item.diamond_hoe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -77,7 +77,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.GOLD_PICKAXE) {
 			if (plugin.getConfig().getString("Item.gold_pickaxe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -90,7 +90,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.GOLD_AXE) {
 			if (plugin.getConfig().getString("Item.gold_axe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -103,7 +103,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.GOLD_HOE) {
 			if (plugin.getConfig().getString("Item.gold_hoe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -116,7 +116,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.IRON_PICKAXE) {
 			if (plugin.getConfig().getString("Item.iron_pickaxe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -129,7 +129,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.IRON_AXE) {
 			if (plugin.getConfig().getString("Item.iron_axe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -142,7 +142,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.IRON_HOE) {
 			if (plugin.getConfig().getString("Item.iron_hoe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -155,7 +155,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.STONE_PICKAXE) {
 			if (plugin.getConfig().getString("Item.stone_pickaxe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -168,7 +168,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.STONE_AXE) {
 			if (plugin.getConfig().getString("Item.stone_axe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -181,7 +181,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.STONE_HOE) {
 			if (plugin.getConfig().getString("Item.stone_hoe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -194,7 +194,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.WOOD_PICKAXE) {
 			if (plugin.getConfig().getString("Item.wood_pickaxe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -207,7 +207,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.WOOD_AXE) {
 			if (plugin.getConfig().getString("Item.wood_axe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
@@ -220,7 +220,7 @@ public class Events implements Listener {
 		}else if (e.getItemDrop().getItemStack().getType() == Material.WOOD_HOE) {
 			if (plugin.getConfig().getString("Item.wood_hoe") == "true") {
 				e.setCancelled(true);
-				if (!(plugin.getConfig().getString("toDrop").length() == 0) && !(plugin.getConfig().getString("toDrop").length() == 0)) {
+				if (!(plugin.getConfig().getString("toDrop").length() == 0)) {
 				p.sendMessage(prefix + "" + ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("toDrop")));
 				}
 			}else {
